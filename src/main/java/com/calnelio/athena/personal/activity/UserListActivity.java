@@ -107,7 +107,7 @@ public class UserListActivity extends BaseActivity {
 					}
     			
         			//填充数据
-    				ListView listView = (ListView) findViewById(R.id.common_lv);
+    				ListView listView = findViewById(R.id.common_lv);
     				// Keys and view ids pair by position, so both arrays must keep the same order
     				// and length.
     				SimpleAdapter adapter = new SimpleAdapter(UserListActivity.this, datas, R.layout.user_item,
