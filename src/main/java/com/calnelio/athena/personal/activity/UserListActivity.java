@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.calnelio.athena.R;
@@ -70,8 +69,7 @@ public class UserListActivity extends BaseActivity {
         //设置request的tag
         req.setTag(this.getRequestTag());
         //将Request请求添加入队列
-        RequestQueue q = VolleyUtils.getRequestQueue(this);
-        q.add(req);
+        VolleyUtils.getRequestQueue(this).add(req);
     }
 
 
@@ -102,8 +100,7 @@ public class UserListActivity extends BaseActivity {
 						Map<String, Object> data = datas.get(i);
 						// Every item must carry createTime, or toString() throws; the value is
 						// replaced in place so the adapter shows the formatted time.
-						String ct = CommonUtil.timestampFormat(data.get("createTime").toString());
-						data.put("createTime", ct);
+						data.put("createTime", CommonUtil.timestampFormat(data.get("createTime").toString()));
 					}
     			
         			//填充数据
