@@ -113,14 +113,14 @@ public class UserListActivity extends BaseActivity {
     				listView.setAdapter(adapter);
                 }
             } else {
-            	 String tempStr="网络请求失败，请稍后重试！";
+            	 String message="网络请求失败，请稍后重试！";
             	// On failure the server's data field is used as the message, falling back to the
             	// generic text.
             	if(response.get("data") != null){
-            		tempStr=response.get("data").toString();
+            		message=response.get("data").toString();
             	}
            
-            	toast=Toast.makeText(UserListActivity.this, tempStr, Toast.LENGTH_SHORT);
+            	toast=Toast.makeText(UserListActivity.this, message, Toast.LENGTH_SHORT);
                 toast.show();
               
 
